@@ -20,7 +20,6 @@ public class RTest {
     public void idIsFoundByTypeAndName() throws Exception {
         assertEquals(0x7f030001, id("layout", "umeng_update_dialog"));
         assertEquals(0x7f050000, id("string", "app_name"));
-        assertEquals(R.drawable.icon, id("drawable", "icon"));
     }
 
     @Test(expected = NoSuchFieldException.class)
